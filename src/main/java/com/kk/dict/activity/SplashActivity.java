@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.common.base.net.ConnectionChecker;
 import com.common.base.net.NetworkChecker;
 import com.kk.dict.stats.SessionTracker;
 import com.kk.dict.util.Constants;
+import com.kk.dict.util.SystemUtils;
 
 /**
  * Shows the splash layout. After SPLASH_DELAY_MS it checks connectivity once, then either moves on
@@ -62,6 +64,12 @@ public class SplashActivity extends Activity {
     }
 
     private void initViews() {
+        // The bottom image is shown on the 360 channel only.
+        if (Constants.CHANNEL_360.equals(SystemUtils.getUmengChannel(this))) {
+            bottomImage.setImageResource(res.getIdentifier("bottom_spec_360", Constants.RES_TYPE_DRAWABLE, packageName));
+        } else {
+            bottomImage.setVisibility(View.GONE);
+        }
     }
 
     private class SplashHandler extends Handler {

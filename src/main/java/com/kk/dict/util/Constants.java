@@ -22,6 +22,7 @@ public class Constants {
     public static final String RES_TYPE_ID = "id";
     public static final String RES_TYPE_LAYOUT = "layout";
     public static final String RES_TYPE_DRAWABLE = "drawable";
+    public static final String RES_TYPE_ARRAY = "array";
 
     public static final String CHANNEL_360 = "360";
 }

@@ -1,0 +1,13 @@
+// Stand-in for the Umeng social-share SDK, which no registry serves: only what this app calls.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+        super(SHARE_MEDIA.QQ, 1103);
+    }
+}
