@@ -18,28 +18,28 @@ public class SocializeConfig {
     private final Set<SHARE_MEDIA> platforms = EnumSet.noneOf(SHARE_MEDIA.class);
     private final Map<Integer, UMSsoHandler> ssoHandlers = new HashMap<Integer, UMSsoHandler>();
 
-    public static synchronized SocializeConfig getSocializeConfig() {
+    public static SocializeConfig getSocializeConfig() {
         return CONFIG;
     }
 
-    public synchronized void addPlatform(SHARE_MEDIA platform) {
+    public void addPlatform(SHARE_MEDIA platform) {
         platforms.add(platform);
     }
 
-    public synchronized void removePlatform(SHARE_MEDIA platform) {
+    public void removePlatform(SHARE_MEDIA platform) {
         platforms.remove(platform);
     }
 
-    public synchronized boolean hasPlatform(SHARE_MEDIA platform) {
+    public boolean hasPlatform(SHARE_MEDIA platform) {
         return platforms.contains(platform);
     }
 
-    public synchronized void setSsoHandler(UMSsoHandler handler) {
+    public void setSsoHandler(UMSsoHandler handler) {
         ssoHandlers.put(handler.getRequestCode(), handler);
         handler.addToSocialSDK();
     }
 
-    public synchronized UMSsoHandler getSsoHandler(int requestCode) {
+    public UMSsoHandler getSsoHandler(int requestCode) {
         return ssoHandlers.get(requestCode);
     }
 }

@@ -8,7 +8,7 @@ public class UMServiceFactory {
 
     private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
 
-    public static synchronized UMSocialService getUMSocialService(String name) {
+    public static UMSocialService getUMSocialService(String name) {
         UMSocialService service = services.get(name);
         if (service == null) {
             service = new UMSocialService();
