@@ -63,6 +63,12 @@ public class SplashActivity extends Activity {
         SessionTracker.trackPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(MSG_CHECK_NETWORK);
+    }
+
     private void initViews() {
         // The bottom image is shown on the 360 channel only.
         if (Constants.CHANNEL_360.equals(SystemUtils.getUmengChannel(this))) {
