@@ -60,8 +60,7 @@ public class MainActivity extends Activity {
         jsInterface = new JsInterface();
         shareHelper = new ShareHelper(this);
 
-        String gameUrlTplt = res.getString(res.getIdentifier("game_url", Constants.RES_TYPE_STRING, packageName));
-        String gameUrl = gameUrlTplt;
+        String gameUrl = res.getString(res.getIdentifier("game_url", Constants.RES_TYPE_STRING, packageName));
 
         webView = (WebView) findViewById(res.getIdentifier("web_content", Constants.RES_TYPE_ID, packageName));
         webView.getSettings().setJavaScriptEnabled(true);
