@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
         "dictapp.example", "gameportal.example", "gamepartner.example"
     };
 
-    private static final int MSG_SHARE = 1;
+    static final int MSG_SHARE = 1;
     private static final int MSG_OPEN_MARKET = 2;
 
     private WebView webView;

@@ -33,8 +33,7 @@ public void onShareMediaSelected(SHARE_MEDIA platform) {
     msg.targetUrl = targetUrl;
 
     Message message = new Message();
-    // MainActivity's share message
-    message.what = 1;
+    message.what = MainActivity.MSG_SHARE;
     message.obj = msg;
     activity.handler.sendMessage(message);
 }
