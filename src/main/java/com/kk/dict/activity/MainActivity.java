@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 
         String gameUrl = res.getString(res.getIdentifier("game_url", Constants.RES_TYPE_STRING, packageName));
 
-        webView = (WebView) findViewById(res.getIdentifier("web_content", Constants.RES_TYPE_ID, packageName));
+        webView = findViewById(res.getIdentifier("web_content", Constants.RES_TYPE_ID, packageName));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Any page that loads in this WebView, whitelisted or not, can call these methods through

@@ -45,8 +45,8 @@ public class SplashActivity extends Activity {
         setContentView(res.getIdentifier("splash", Constants.RES_TYPE_LAYOUT, packageName));
         int textStatusId = res.getIdentifier("text_without_network", Constants.RES_TYPE_ID, packageName);
         int viewBottomImageId = res.getIdentifier("image_bottom_spec", Constants.RES_TYPE_ID, packageName);
-        statusText = (TextView) findViewById(textStatusId);
-        bottomImage = (ImageView) findViewById(viewBottomImageId);
+        statusText = findViewById(textStatusId);
+        bottomImage = findViewById(viewBottomImageId);
 
         initViews();
     }
