@@ -64,10 +64,10 @@ public class SystemUtils {
             long mb = size / (1024 * 1024);
             // Whole megabytes plus the remainder as a fraction: 1572864 gives mb = 1 and 524288 /
             // 1048576 = 0.5, so "1.5 MB".
-            result = String.format(formatStr + " MB", (float)(mb + (size - mb * 1024 * 1024) / (1024.F * 1024)));
+            result = String.format(formatStr + " MB", mb + (size - mb * 1024 * 1024) / (1024.f * 1024));
         } else {
             long gb = size / (1024 * 1024 * 1024);
-            result = String.format(formatStr + " GB", (float)(gb + (size - gb * 1024 * 1024 * 1024) / (1024.f * 1024 * 1024)));
+            result = String.format(formatStr + " GB", gb + (size - gb * 1024 * 1024 * 1024) / (1024.f * 1024 * 1024));
         }
 
         return result;
